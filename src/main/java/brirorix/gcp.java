@@ -105,10 +105,10 @@ public class gcp implements Execution {
         }
         catch(Exception e)
         {
-            // Every failure aborts, copying the exception message into the error response and
-            // JAVA_ERROR.
+            // Every failure aborts with a fixed error response, as the exception message may quote
+            // the secret document; the message goes to JAVA_ERROR.
             ExecutionResult executionResult = new ExecutionResult(false, Action.ABORT);
-            executionResult.setErrorResponse(e.getMessage());
+            executionResult.setErrorResponse("Callout failed");
             executionResult.addErrorResponseHeader("ExceptionClass" , e.getClass().getName());
             messageContext.setVariable("JAVA_ERROR",  e.getMessage());
             messageContext.setVariable("JAVA_STACKTRACE", ExceptionUtils.getStackTrace(e));

@@ -42,7 +42,7 @@ public class gcpTest {
     public void missingInputAborts() {
         ExecutionResult result = run(null, null);
         assertEquals(Action.ABORT, result.getAction());
-        assertEquals("jsonString is null", result.getErrorResponse());
+        assertEquals("Callout failed", result.getErrorResponse());
         assertEquals("java.lang.Exception", result.getErrorResponseHeaders().get("ExceptionClass"));
         assertEquals("jsonString is null", message.getVariable("JAVA_ERROR"));
     }
