@@ -74,13 +74,13 @@ public class gcp implements Execution {
                         System.out.println("MATCHED");
 
                      
-                        JsonNode nameNode = userNode.get(targetKey);
-                        if (nameNode != null) {
+                        JsonNode detailNode = userNode.get(targetKey);
+                        if (detailNode != null) {
                             // ID, PWD and IMPERSONATIONURL must all be present; a missing one
                             // makes get return null, throws, and aborts the flow.
-                            ssoId = nameNode.get("ID").asText();
-                            ssoPwd = nameNode.get("PWD").asText();
-                            impUrl = nameNode.get("IMPERSONATIONURL").asText();
+                            ssoId = detailNode.get("ID").asText();
+                            ssoPwd = detailNode.get("PWD").asText();
+                            impUrl = detailNode.get("IMPERSONATIONURL").asText();
                             // The first match with a DETAIL object wins; a match without DETAIL
                             // keeps scanning later entries.
                             break;
